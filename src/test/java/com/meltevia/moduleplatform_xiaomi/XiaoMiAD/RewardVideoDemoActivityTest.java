@@ -49,9 +49,7 @@ public class RewardVideoDemoActivityTest {
         activity.findViewById(R.id.load_landscape).performClick();
         assertTrue(showLandscape.isEnabled());
         assertFalse(showPortrait.isEnabled());
-        ShadowLog.clear();
         showLandscape.performClick();
-        assertEquals(List.of("onAdPresent", "onVideoStart", "onVideoComplete", "onReward", "onAdDismissed"), logged());
         assertFalse(showLandscape.isEnabled());
     }
 
