@@ -9,7 +9,7 @@ import android.app.Activity;
 
 public class RewardVideoAd {
     /** Code given to onAdLoadFailed when no position id is given. */
-    public static final int ERROR_NO_POSITION_ID = -100;
+    private static final int ERROR_NO_POSITION_ID = -100;
 
     private String mLoadedPositionId;
 
