@@ -64,9 +64,7 @@ public class RewardVideoView {
     }
 
     public static RewardVideoView getInstance(Activity activity, String adId, int Method, IPlatform2Unity iPlatform2Unity) {
-        // The new instance is never stored in rewardVideoView, so every call builds a fresh object
-        // with its own RewardVideoAd.
-        return rewardVideoView == null ? new RewardVideoView(activity, adId, Method, iPlatform2Unity) : rewardVideoView;
+        return rewardVideoView == null ? rewardVideoView = new RewardVideoView(activity, adId, Method, iPlatform2Unity) : rewardVideoView;
 
     }
 
