@@ -84,7 +84,7 @@ public class RewardVideoDemoActivity extends Activity implements View.OnClickLis
             }
 
             @Override
-            public void onAdLoadFailed(int i, String s) {
+            public void onAdLoadFailed(int errorCode, String errorMsg) {
 
             }
 
